@@ -10,7 +10,6 @@ public class UCAccumulator extends javax.swing.JPanel {
 	public static final String PROP_REGISTER = "PROP_REGISTER";
 
     private byte contents;
-    private final transient java.beans.PropertyChangeSupport changeSupport = new java.beans.PropertyChangeSupport(this);
 	
 	private javax.swing.JTextField display;
 
@@ -66,7 +65,7 @@ public class UCAccumulator extends javax.swing.JPanel {
     public void setRegister(byte newRegister) {
         byte oldRegister = contents;
         contents = newRegister;
-        changeSupport.firePropertyChange(PROP_REGISTER, oldRegister, newRegister);
+        firePropertyChange(PROP_REGISTER, oldRegister, newRegister);
     }
 	
 }

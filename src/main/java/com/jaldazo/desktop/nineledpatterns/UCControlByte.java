@@ -27,7 +27,6 @@ public class UCControlByte extends javax.swing.JPanel
 
 	private boolean selected;
 	
-    private final transient java.beans.PropertyChangeSupport changeSupport = new java.beans.PropertyChangeSupport(this);
 	
 	public void setSelected(boolean isSelectedInArg) {
 	
@@ -138,7 +137,7 @@ public class UCControlByte extends javax.swing.JPanel
 
         value=newTheByte;
 		
-        changeSupport.firePropertyChange(PROP_THEBYTE, oldTheByte, newTheByte);
+        firePropertyChange(PROP_THEBYTE, oldTheByte, newTheByte);
     }
 	
     public boolean isSelected() {

@@ -9,8 +9,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.beans.PropertyChangeEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -164,6 +166,27 @@ public class CharGenUITest {
             assertNotNull(all(shown, JLabel.class).get(0).getIcon());
             button(shown, "Close").doClick();
             assertFalse(shown.isDisplayable());
+        });
+    }
+
+    @Test
+    public void boundPropertiesReachListenersAddedToTheComponent() throws Throwable {
+        onEdt(() -> {
+            List<PropertyChangeEvent> heard = new ArrayList<>();
+            UCAccumulator accumulator = all(column(0), UCAccumulator.class).get(0);
+            column(0).addPropertyChangeListener(UCControlByte.PROP_THEBYTE, heard::add);
+            accumulator.addPropertyChangeListener(UCAccumulator.PROP_REGISTER, heard::add);
+            column(0).setTheByte((byte) 5);
+            column(0).setTheByte((byte) 5);
+            accumulator.setRegister((byte) -1);
+            accumulator.setRegister((byte) -1);
+
+            assertEquals(2, heard.size());
+            assertEquals(Arrays.asList(UCControlByte.PROP_THEBYTE, (byte) 0, (byte) 5),
+                    Arrays.asList(heard.get(0).getPropertyName(), heard.get(0).getOldValue(), heard.get(0).getNewValue()));
+            assertEquals(Arrays.asList(UCAccumulator.PROP_REGISTER, (byte) 0, (byte) -1),
+                    Arrays.asList(heard.get(1).getPropertyName(), heard.get(1).getOldValue(), heard.get(1).getNewValue()));
+            assertEquals("00", readout(column(0)));
         });
     }
 
