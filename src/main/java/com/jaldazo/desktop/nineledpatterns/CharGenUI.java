@@ -278,12 +278,12 @@ public class CharGenUI extends javax.swing.JFrame {
 	private void clearButtonHandler(java.awt.event.ActionEvent evt)  {
 		int slotCount=slots.size();
 		for(int i=0;i<slotCount;i++){
-			UCControlByte slotByte=(UCControlByte)slots.get(i);
+			UCControlByte slotByte=slots.get(i);
 			slotByte.setValue((byte)0x00);
 		}		
 		// Refreshes the result display from the selected slot so it shows the new value.
-		UCControlByte selectedSlot=(UCControlByte)slots.get(selectedSlotIndex);
-		resultByte.setValue((byte)selectedSlot.getValue());	
+		UCControlByte selectedSlot=slots.get(selectedSlotIndex);
+		resultByte.setValue(selectedSlot.getValue());	
 	}  
 	
 
@@ -291,25 +291,25 @@ public class CharGenUI extends javax.swing.JFrame {
 		byte inByte=uCControlByte0.getValue();
 		int slotCount=slots.size();
 		for(int i=0;i<slotCount;i++){
-			UCControlByte slotByte=(UCControlByte)slots.get(i);
+			UCControlByte slotByte=slots.get(i);
 			// ~ works on the int-promoted value, and the cast keeps the low 8 bits. Example: 0x0F
 			// becomes ~15 = -16, stored as 0xF0.
 			slotByte.setValue((byte)~slotByte.getValue()); 
 		}		
-		UCControlByte selectedSlot=(UCControlByte)slots.get(selectedSlotIndex);
-		resultByte.setValue((byte)selectedSlot.getValue());	
+		UCControlByte selectedSlot=slots.get(selectedSlotIndex);
+		resultByte.setValue(selectedSlot.getValue());	
 	}  
 
 	
 	private void setAllButtonHandler(java.awt.event.ActionEvent evt)  {
 		int slotCount=slots.size();
 		for(int i=0;i<slotCount;i++){
-			UCControlByte slotByte=(UCControlByte)slots.get(i);
+			UCControlByte slotByte=slots.get(i);
 			// 0xFF cast to byte is -1, with all eight bits on.
 			slotByte.setValue((byte)0xFF);
 		}		
-		UCControlByte selectedSlot=(UCControlByte)slots.get(selectedSlotIndex);
-		resultByte.setValue((byte)selectedSlot.getValue());	
+		UCControlByte selectedSlot=slots.get(selectedSlotIndex);
+		resultByte.setValue(selectedSlot.getValue());	
 	}  
 
 	private void exportButtonHandler(java.awt.event.ActionEvent evt) 
@@ -318,7 +318,7 @@ public class CharGenUI extends javax.swing.JFrame {
 		int slotCount=slots.size();
 		sb.append("char  pattern[] = { ");
 		for(int i=0;i<slotCount;i++){
-			UCControlByte slotByte=(UCControlByte)slots.get(i);
+			UCControlByte slotByte=slots.get(i);
 			int mybyte=slotByte.getValue();
 			// Masking with 0xFF maps a negative byte into 0..255 before the hex conversion, and
 			// the padding space becomes a leading zero. Example: -1 gives "ff" and then "0xff",
@@ -341,15 +341,15 @@ public class CharGenUI extends javax.swing.JFrame {
 	{		
 		
 		int slotCount=slots.size();
-		UCControlByte slotByte=(UCControlByte)slots.get(selectedSlotIndex);
+		UCControlByte slotByte=slots.get(selectedSlotIndex);
 		slotByte.setSelected(false);
 
 		// Stops at the first slot, so pressing "<" on slot 0 reselects slot 0.
 		selectedSlotIndex--;
 		if(selectedSlotIndex<0) selectedSlotIndex=0;
 		
-		slotByte=(UCControlByte)slots.get(selectedSlotIndex);
-		resultByte.setValue((byte)slotByte.getValue());	
+		slotByte=slots.get(selectedSlotIndex);
+		resultByte.setValue(slotByte.getValue());	
 		slotByte.setSelected(true);
 		
 		
@@ -362,7 +362,7 @@ public class CharGenUI extends javax.swing.JFrame {
 		if(selectedSlotIndex<0) 
 			selectedSlotIndex=0;
 		
-		UCControlByte slotByte=(UCControlByte)slots.get(selectedSlotIndex);
+		UCControlByte slotByte=slots.get(selectedSlotIndex);
 		slotByte.setSelected(false);
 			
 		// Advances, then clamps to the last index, so pressing ">" on the last slot keeps it
@@ -370,8 +370,8 @@ public class CharGenUI extends javax.swing.JFrame {
 		if(selectedSlotIndex<slotCount) selectedSlotIndex++;
 		if(selectedSlotIndex>=slotCount) selectedSlotIndex=slotCount;
 		
-		slotByte=(UCControlByte)slots.get(selectedSlotIndex);
-		resultByte.setValue((byte)slotByte.getValue());	
+		slotByte=slots.get(selectedSlotIndex);
+		resultByte.setValue(slotByte.getValue());	
 		slotByte.setSelected(true);
 	}
 
