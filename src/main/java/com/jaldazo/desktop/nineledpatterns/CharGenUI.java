@@ -288,7 +288,6 @@ public class CharGenUI extends javax.swing.JFrame {
 	
 
 	private void invertButtonHandler(java.awt.event.ActionEvent evt)  {
-		byte inByte=uCControlByte0.getValue();
 		int slotCount=slots.size();
 		for(int i=0;i<slotCount;i++){
 			UCControlByte slotByte=slots.get(i);

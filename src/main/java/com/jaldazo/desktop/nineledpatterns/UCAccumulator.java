@@ -24,9 +24,7 @@ public class UCAccumulator extends javax.swing.JPanel {
 	public void setContents(byte inval){
 		
 		contents=inval;
-		String s3 = String.format("%3s", Integer.toString(contents));		
-		String s2 = String.format("%3s", Integer.toString(contents&0xFF));
-		s2 = String.format("%2s", Integer.toHexString(contents&0xFF)).replace(' ', '0');
+		String s2 = String.format("%2s", Integer.toHexString(contents&0xFF)).replace(' ', '0');
 		display.setText(s2);
 		
 	}

@@ -97,22 +97,17 @@ public class UCControlByte extends javax.swing.JPanel
 	
 	public void FindSlots()
 	{				
-		int bitIndex=0;		
 		Component[] components = bitPanel.getComponents();
 		for(final Component component: components) {
 			if(component instanceof UCIOBit) {
-				String fmt="D"+"%s";
-				String expr=String.format(fmt,Integer.toString(7-bitIndex)).replace(' ', '0');
-				
 				final UCIOBit slot = (UCIOBit)component;		
-				bitIndex++;
 		
 				bits.add(slot);
 				slot.addPropertyChangeListener("grid",new PropertyChangeListener(){
 					public void propertyChange(PropertyChangeEvent evt){
 						// getValue must run first, because it refreshes value, which getTheByte
 						// then returns.
-						byte reg=getValue();
+						getValue();
 						accumulator.setContents(getTheByte());
 						// Passing false then true makes old and new differ, so the event always
 						// fires. CharGenUI listens for this name.

@@ -32,20 +32,19 @@ public class UCIOBit extends JPanel
         // Toggles the bit on click unless input is ignored, then notifies listeners via "grid".
         this.button.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-				UCIOBit oBitLocal = UCIOBit.this;
 				JButton btn = (JButton)evt.getSource();
 				String btnText = btn.getText();
-				if (oBitLocal.ignoreInput == false) {
+				if (ignoreInput == false) {
 					// The toggle reads the button text, not value, so the text must stay "0" or
 					// "1" for clicks to flip correctly.
 					if (btnText.contentEquals("0")) {
 						btn.setText("1");
-						btn.setBackground(oBitLocal.onColor);
-						oBitLocal.value = 1;
+						btn.setBackground(onColor);
+						value = 1;
 					} else {
 						btn.setText("0");
-						btn.setBackground(oBitLocal.offColor);
-						oBitLocal.value = 0;
+						btn.setBackground(offColor);
+						value = 0;
 					}
 					// Old and new values always differ, so every accepted click notifies
 					// listeners; they must call getValue to learn the new bit.
