@@ -322,8 +322,8 @@ public class CharGenUI extends javax.swing.JFrame {
 			// Masking with 0xFF maps a negative byte into 0..255 before the hex conversion, and
 			// the padding space becomes a leading zero. Example: -1 gives "ff" and then "0xff",
 			// while 5 gives "0x 5" and then "0x05".
-			String s2 = String.format("0x%2s", Integer.toHexString(mybyte&0xFF)).replace(' ', '0');
-			sb.append(s2);
+			String hex = String.format("0x%2s", Integer.toHexString(mybyte&0xFF)).replace(' ', '0');
+			sb.append(hex);
 			
 			// Commas go only between entries, with none after the last, so the text reads "char
 			// pattern[] = { 0x00,...,0xff};".
@@ -356,8 +356,7 @@ public class CharGenUI extends javax.swing.JFrame {
 
 	private void nextButtonHandler(java.awt.event.ActionEvent evt) 
 	{				
-		// Despite the name, this is the last valid index, e.g. 15 for 16 slots.
-		int slotCount=slots.size()-1;
+		int lastIndex=slots.size()-1;
 		if(selectedSlotIndex<0) 
 			selectedSlotIndex=0;
 		
@@ -366,8 +365,8 @@ public class CharGenUI extends javax.swing.JFrame {
 			
 		// Advances, then clamps to the last index, so pressing ">" on the last slot keeps it
 		// selected.
-		if(selectedSlotIndex<slotCount) selectedSlotIndex++;
-		if(selectedSlotIndex>=slotCount) selectedSlotIndex=slotCount;
+		if(selectedSlotIndex<lastIndex) selectedSlotIndex++;
+		if(selectedSlotIndex>=lastIndex) selectedSlotIndex=lastIndex;
 		
 		slotByte=slots.get(selectedSlotIndex);
 		resultByte.setValue(slotByte.getValue());	

@@ -24,8 +24,8 @@ public class UCAccumulator extends javax.swing.JPanel {
 	public void setContents(byte inval){
 		
 		contents=inval;
-		String s2 = String.format("%2s", Integer.toHexString(contents&0xFF)).replace(' ', '0');
-		display.setText(s2);
+		String hex = String.format("%2s", Integer.toHexString(contents&0xFF)).replace(' ', '0');
+		display.setText(hex);
 		
 	}
 
