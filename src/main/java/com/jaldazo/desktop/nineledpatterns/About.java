@@ -36,9 +36,9 @@ public class About extends JDialog {
         java.awt.Dimension size = this.getSize();
  
         // Center frame according to the parent bounds
-        int x = Math.max(0, parentBounds.x + (parentBounds.width - size.width) / 2);
         // Clamped to 0 so a dialog larger than its parent never starts past the left or top screen
         // edge. Example: parent x=100, width 600, dialog width 320 gives x = 100 + 280/2 = 240.
+        int x = Math.max(0, parentBounds.x + (parentBounds.width - size.width) / 2);
         int y = Math.max(0, parentBounds.y + (parentBounds.height - size.height) / 2);
  
         // Set location for this frame
